@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Enchantments.
+package net.minecraft.world.item.enchantment;
+
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+
+public class Enchantments {
+    public static final ResourceKey<Enchantment> SILK_TOUCH = ResourceKey.create(Registries.ENCHANTMENT, Identifier.withDefaultNamespace("silk_touch"));
+}
