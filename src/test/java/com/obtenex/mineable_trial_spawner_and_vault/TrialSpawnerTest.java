@@ -30,10 +30,6 @@ class TrialSpawnerTest {
         return level.droppedItems;
     }
 
-    private static TrialSpawner spawnerAt(Level level, BlockPos pos) {
-        return ((TrialSpawnerBlockEntity) level.getBlockEntity(pos)).getTrialSpawner();
-    }
-
     private static String nextMob(Level level, TrialSpawner spawner) {
         return Game.data(spawner).invokeGetOrCreateNextSpawnData(spawner, level.getRandom()).getEntityToSpawn().getStringOr("id", "");
     }
@@ -93,7 +89,7 @@ class TrialSpawnerTest {
         tick(level, 300);
         long placedAt = level.getGameTime();
         Game.use(Game.player(level, item));
-        TrialSpawner placed = spawnerAt(level, POS.above());
+        TrialSpawner placed = ((TrialSpawnerBlockEntity) level.getBlockEntity(POS.above())).getTrialSpawner();
 
         assertEquals(placedAt + 2000, Game.data(placed).getCooldownEndsAt());
         tick(level, 2000);
