@@ -108,6 +108,7 @@ class TrialSpawnerTest {
             var blockEntity = new TrialSpawnerBlockEntity(POS, level.getBlockState(POS));
             blockEntity.loadWithComponents(new ValueInput(saved));
             level.setBlockEntity(blockEntity);
+            assertNotEquals(COOLDOWN, blockEntity.getState());
             tick(level, 30);
             assertEquals(remaining > 0, blockEntity.getState() == COOLDOWN);
             assertEquals(Math.max(remaining, 0), Game.data(blockEntity.getTrialSpawner()).getCooldownEndsAt());

@@ -48,10 +48,12 @@ public abstract class TrialSpawnerBlockEntityMixin extends BlockEntity {
     // Store cooldown value when NBT loads
     @Inject(method = "loadAdditional", at = @At("TAIL"))
     private void mineable$storeCooldownOnLoad(ValueInput input, CallbackInfo ci) {
-        // Only stored here. It takes effect when setLevel or applyImplicitComponents runs the
-        // apply step. Values of 0 or less are ignored.
+        // Only stored here, and only once a level is set. It takes effect when setLevel or
+        // applyImplicitComponents runs the apply step. Values of 0 or less are ignored. One read
+        // from a chunk has no level yet and is left to the spawner's first server tick, as a
+        // block write from setLevel would wait on the chunk still being loaded.
         input.getLong("remaining_cooldown_ticks").ifPresent(remaining -> {
-            if (remaining > 0) {
+            if (remaining > 0 && level != null) {
                 mineable$pendingCooldown = remaining;
             }
         });

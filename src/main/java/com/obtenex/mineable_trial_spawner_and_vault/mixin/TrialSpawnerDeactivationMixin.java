@@ -71,7 +71,8 @@ public abstract class TrialSpawnerDeactivationMixin {
             data.resetStatistics();
 
             long now = level.getGameTime();
-            ((TrialSpawnerStateDataAccessor) data).setCooldownEndsAt(now + 200L);
+            TrialSpawnerStateDataAccessor tAccessor = (TrialSpawnerStateDataAccessor) data;
+            tAccessor.setCooldownEndsAt(Math.max(tAccessor.getCooldownEndsAt(), now + 200L));
 
             this.setState(level, TrialSpawnerState.COOLDOWN);
             this.markUpdated();
