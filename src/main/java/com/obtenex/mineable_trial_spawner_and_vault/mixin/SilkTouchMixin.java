@@ -98,7 +98,7 @@ public abstract class SilkTouchMixin {
                 // Replaces the ominous loot tables with fixed weights 3 and 7. The key table is
                 // then drawn 3 times in 10.
                 CompoundTag ominousConfig = nbt.getCompound("ominous_config").orElse(new CompoundTag());
-                net.minecraft.nbt.ListTag entries = new net.minecraft.nbt.ListTag();
+                ListTag entries = new ListTag();
 
                 CompoundTag keyEntry = new CompoundTag();
                 keyEntry.putString("data", "minecraft:spawners/ominous/trial_chamber/key");
@@ -151,7 +151,7 @@ public abstract class SilkTouchMixin {
         if (isTrialSpawner) {
             // Preserve all original properties, only change ominous
             BlockItemStateProperties currentProps = dropStack.get(DataComponents.BLOCK_STATE);
-            java.util.Map<String, String> newProps = new java.util.HashMap<>();
+            Map<String, String> newProps = new HashMap<>();
 
             if (currentProps != null) {
                 newProps.putAll(currentProps.properties());
@@ -164,7 +164,7 @@ public abstract class SilkTouchMixin {
 
             // Only set ominous to false, don't touch other properties
             newProps.put("ominous", "false");
-            dropStack.set(DataComponents.BLOCK_STATE, new BlockItemStateProperties(java.util.Map.copyOf(newProps)));
+            dropStack.set(DataComponents.BLOCK_STATE, new BlockItemStateProperties(Map.copyOf(newProps)));
         }
         if (isVault) {
             // Copy the vault's block state onto the item
@@ -205,11 +205,11 @@ public abstract class SilkTouchMixin {
     }
 
     private static BlockItemStateProperties SilkTouch$propertiesFrom(BlockState state) {
-        java.util.Map<String, String> props = new java.util.HashMap<>();
+        Map<String, String> props = new HashMap<>();
         for (Property<?> property : state.getProperties()) {
             props.put(property.getName(), SilkTouch$getPropertyValue(state, property));
         }
-        return props.isEmpty() ? BlockItemStateProperties.EMPTY : new BlockItemStateProperties(java.util.Map.copyOf(props));
+        return props.isEmpty() ? BlockItemStateProperties.EMPTY : new BlockItemStateProperties(Map.copyOf(props));
     }
 
     /**
@@ -246,14 +246,14 @@ public abstract class SilkTouchMixin {
         EntityType<?> entityType = level.registryAccess()
                 .lookupOrThrow(Registries.ENTITY_TYPE)
                 .get(key)
-                .map(net.minecraft.core.Holder::value)
+                .map(Holder::value)
                 .orElse(null);
         if (entityType == null) {
             return ItemStack.EMPTY;
         }
 
         SpawnEggItem eggItem = SpawnEggItem.byId(entityType)
-                .map(net.minecraft.core.Holder::value)
+                .map(Holder::value)
                 .filter(item -> item instanceof SpawnEggItem)
                 .map(item -> (SpawnEggItem) item)
                 .orElse(null);

@@ -92,15 +92,15 @@ public abstract class TrialSpawnerDeactivationMixin {
         int attachedTorches = 0;
 
         // Horizontal directions ONLY
-        for (var dir : net.minecraft.core.Direction.Plane.HORIZONTAL) {
+        for (var dir : Direction.Plane.HORIZONTAL) {
             BlockPos neighbor = pos.relative(dir);
             BlockState state = level.getBlockState(neighbor);
 
             // Block must be a wall torch
-            if (state.getBlock() instanceof net.minecraft.world.level.block.WallTorchBlock) {
+            if (state.getBlock() instanceof WallTorchBlock) {
 
                 // Facing must point away from the spawner, i.e. the torch is attached to it
-                if (state.getValue(net.minecraft.world.level.block.WallTorchBlock.FACING) == dir) {
+                if (state.getValue(WallTorchBlock.FACING) == dir) {
                     attachedTorches++;
                 }
             }
