@@ -42,7 +42,7 @@ public abstract class TrialSpawnerBlockEntityMixin extends BlockEntity {
     private long mineable$pendingCooldown = -1;
 
     public TrialSpawnerBlockEntityMixin(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        super((BlockEntityType) type, pos, state);
+        super(type, pos, state);
     }
 
     // Store cooldown value when NBT loads

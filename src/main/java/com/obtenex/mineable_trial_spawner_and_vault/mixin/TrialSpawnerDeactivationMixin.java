@@ -46,8 +46,7 @@ public abstract class TrialSpawnerDeactivationMixin {
         boolean isNowDeactivated = mineable$hasTorchDeactivation(level, pos);
 
         if (isNowDeactivated) {
-            TrialSpawnerStateData data = this.getStateData();
-            TrialSpawnerStateDataAccessor tAccessor = (TrialSpawnerStateDataAccessor) data;
+            TrialSpawnerStateDataAccessor tAccessor = (TrialSpawnerStateDataAccessor) this.getStateData();
             long now = level.getGameTime();
 
             if (this.getState() != TrialSpawnerState.COOLDOWN) {

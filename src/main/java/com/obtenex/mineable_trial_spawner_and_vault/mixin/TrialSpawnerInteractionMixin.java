@@ -17,7 +17,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BaseEntityBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.TrialSpawnerBlock;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.TrialSpawnerBlockEntity;
 import net.minecraft.world.level.block.entity.trialspawner.TrialSpawner;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -43,8 +42,7 @@ public abstract class TrialSpawnerInteractionMixin extends BaseEntityBlock {
             ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
         // Only spawn eggs are handled here. Any other item falls through to PASS unchanged.
         if (stack.getItem() instanceof SpawnEggItem) {
-            BlockEntity be = level.getBlockEntity(pos);
-            if (be instanceof TrialSpawnerBlockEntity spawnerBE) {
+            if (level.getBlockEntity(pos) instanceof TrialSpawnerBlockEntity spawnerBE) {
                 TrialSpawner spawner = spawnerBE.getTrialSpawner();
                 final var newType = SpawnEggItem.getType(stack);
                 final var accessor = (TrialSpawnerStateDataAccessor) spawner.getStateData();
