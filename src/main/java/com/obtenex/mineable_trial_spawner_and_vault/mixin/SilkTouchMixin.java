@@ -127,8 +127,8 @@ public abstract class SilkTouchMixin {
                 nbt.remove("registered_players");
             }
 
-            if (isTrialSpawner && blockEntity instanceof TrialSpawnerBlockEntity tsbe) {
-                TrialSpawner spawner = tsbe.getTrialSpawner();
+            if (isTrialSpawner && blockEntity instanceof TrialSpawnerBlockEntity trialSpawnerBlockEntity) {
+                TrialSpawner spawner = trialSpawnerBlockEntity.getTrialSpawner();
 
                 // Only a spawner in COOLDOWN keeps its timer, stored as ticks left rather than an
                 // end time. For example, an end at 12000 with game time 10000 stores 2000.

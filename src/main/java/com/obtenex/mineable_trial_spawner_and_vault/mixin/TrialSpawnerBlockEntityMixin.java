@@ -60,7 +60,7 @@ public abstract class TrialSpawnerBlockEntityMixin extends BlockEntity {
     }
 
     @Inject(method = "loadAdditional", at = @At("HEAD"))
-    private void SilkTouch$loadAdditionalHead(ValueInput input, CallbackInfo ci) {
+    private void mineable$loadAdditionalHead(ValueInput input, CallbackInfo ci) {
         // The pending cooldown is applied in setLevel instead
     }
 

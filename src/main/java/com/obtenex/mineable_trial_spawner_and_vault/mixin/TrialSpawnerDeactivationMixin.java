@@ -46,18 +46,18 @@ public abstract class TrialSpawnerDeactivationMixin {
         boolean isNowDeactivated = mineable$hasTorchDeactivation(level, pos);
 
         if (isNowDeactivated) {
-            TrialSpawnerStateDataAccessor tAccessor = (TrialSpawnerStateDataAccessor) this.getStateData();
+            TrialSpawnerStateDataAccessor accessor = (TrialSpawnerStateDataAccessor) this.getStateData();
             long now = level.getGameTime();
 
             if (this.getState() != TrialSpawnerState.COOLDOWN) {
                 this.setState(level, TrialSpawnerState.COOLDOWN);
             }
 
-            long currentEnds = tAccessor.getCooldownEndsAt();
+            long currentEnds = accessor.getCooldownEndsAt();
             // Keeps the end at least 200 ticks ahead without shortening a longer cooldown. At now
             // 1000, an end of 1100 becomes 1200.
             if (currentEnds < now + 200L) {
-                tAccessor.setCooldownEndsAt(now + 200L);
+                accessor.setCooldownEndsAt(now + 200L);
             }
 
             mineable$wasDeactivated = true;
@@ -70,8 +70,8 @@ public abstract class TrialSpawnerDeactivationMixin {
             data.resetStatistics();
 
             long now = level.getGameTime();
-            TrialSpawnerStateDataAccessor tAccessor = (TrialSpawnerStateDataAccessor) data;
-            tAccessor.setCooldownEndsAt(Math.max(tAccessor.getCooldownEndsAt(), now + 200L));
+            TrialSpawnerStateDataAccessor accessor = (TrialSpawnerStateDataAccessor) data;
+            accessor.setCooldownEndsAt(Math.max(accessor.getCooldownEndsAt(), now + 200L));
 
             this.setState(level, TrialSpawnerState.COOLDOWN);
             this.markUpdated();

@@ -49,10 +49,10 @@ public abstract class TrialSpawnerInteractionMixin extends BaseEntityBlock {
                 final var currentSpawnData = accessor.invokeGetOrCreateNextSpawnData(spawner, level.getRandom());
                 // The id is empty when the spawn data's entity tag has no "id" string. Such an id
                 // matches no egg and drops nothing.
-                final var currentIdTag = currentSpawnData.getEntityToSpawn().getStringOr("id", "");
+                final var currentId = currentSpawnData.getEntityToSpawn().getStringOr("id", "");
 
                 // Same egg as the one already set: consume the interaction without changing anything
-                if (newType != null && currentIdTag.equals(EntityType.getKey(newType).toString())) {
+                if (newType != null && currentId.equals(EntityType.getKey(newType).toString())) {
                     // The message appears only on the client. Both sides still return SUCCESS, so
                     // the egg is not applied.
                     if (level.isClientSide()) {
@@ -65,7 +65,7 @@ public abstract class TrialSpawnerInteractionMixin extends BaseEntityBlock {
                 // Drop the egg of the previously configured entity before vanilla applies the new one
                 if (!level.isClientSide()) {
                     // A malformed id parses to null, and then nothing is dropped.
-                    final var oldId = Identifier.tryParse(currentIdTag);
+                    final var oldId = Identifier.tryParse(currentId);
                     if (oldId != null) {
                         final var oldType = BuiltInRegistries.ENTITY_TYPE.get(oldId)
                                 .map(Holder::value)
